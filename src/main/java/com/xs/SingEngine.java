@@ -46,7 +46,7 @@ public class SingEngine extends BaseSingEngine {
                 if (vadState == 3 && mStreamAudioRecorder != null && mStreamAudioRecorder.mIsRecording.get()) {
                     mResultListener.onFrontVadTimeOut();
                 }
-                Log.w("MainActivity_Log", "vad_status: " + jsonObject.optInt("vad_status"));
+                Log.w("MainActivity_Log", "vad_status: " + vadState);
             } else {
                 // A result with neither an error nor VAD fields is taken as final: onEnd reports
                 // code 0 before onResult delivers the JSON.
